@@ -762,7 +762,7 @@ public class Control {
 			this.meses.put(idMes, m);
 		}
 		try {
-			m.organizarAsignados();
+			v.showMensaje(m.organizarAsignados());
 			organizados = true;
 		} catch (DemasiadasCitasException e) {
 			v.showError(e);
