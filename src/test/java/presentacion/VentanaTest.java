@@ -5,6 +5,7 @@ import static dominio.Entorno.MES;
 import static dominio.Entorno.buscar;
 import static dominio.Entorno.listas;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dominio.Cita;
@@ -72,7 +73,7 @@ public class VentanaTest {
 		final JTextPane dia5 = dias.getPanel(5);
 		assertTrue(dia5.isEnabled());
 		assertTrue(dia5.getText(), dia5.getText().contains("2/3 citas\n0 citas esp."));
-		assertTrue(!dias.getPanel(6).isEnabled());
+		assertFalse(dias.getPanel(6).isEnabled());
 
 		final JTable tabla = nombrado(JTable.class, "tablePC");
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -7,8 +7,8 @@ package com.jrefinery.report;
 import com.jrefinery.report.targets.style.ElementStyleSheet;
 
 import java.awt.Color;
-import java.awt.FontMetrics;
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TextElement extends Element {
 			return text;
 		}
 		for (int col = 0; col < data.getColumnCount(); col++) {
-			if (field.equals(data.getColumnName(col)) && row >= 0 && row < data.getRowCount()) {
+			if (field.equals(data.getColumnName(col))) {
 				Object value = data.getValueAt(row, col);
 				return value == null ? text : value.toString();
 			}
