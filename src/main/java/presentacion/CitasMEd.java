@@ -1458,6 +1458,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				fichero=new File(fichero.getAbsolutePath()+".citasMed");
 			try {
 				control.nuevaDataBase(fichero);
+				cambiarNombreDataBase();
 			} catch (Exception e) {
 			}
 		}

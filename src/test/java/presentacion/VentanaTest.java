@@ -14,6 +14,7 @@ import dominio.Entorno;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -89,6 +90,21 @@ public class VentanaTest {
 		assertEquals(2, tabla.getRowCount());
 		assertEquals("Preferencia para ser citado A PRINCIPIOS.\n\nRevision anual",
 				nombrado(JTextArea.class, "textObservaciones").getText());
+	}
+
+	@Test
+	public void nuevaBaseDeDatosDesdeElMenu() throws Exception {
+		final javax.swing.JMenuItem nueva = ventana.getJMenuBar().getMenu(0).getItem(0);
+		assertEquals("Nueva base de datos de citas", nueva.getText());
+		Thread t = Entorno.elegirArchivo(new File("desde-menu").getAbsoluteFile());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				nueva.doClick();
+			}
+		});
+		t.join();
+		assertTrue(new File("desde-menu.citasMed").exists());
+		assertEquals("CitasMed - base de datos de citas: desde-menu.citasMed", ventana.getTitle());
 	}
 
 	@Test
