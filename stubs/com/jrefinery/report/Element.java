@@ -12,11 +12,9 @@ import javax.swing.table.TableModel;
 /** An element of a band, placed at its bounds relative to the band's top left corner. */
 public abstract class Element {
 
-	protected final String name;
 	protected final Rectangle2D bounds;
 
-	protected Element(String name, Rectangle2D bounds) {
-		this.name = name;
+	protected Element(Rectangle2D bounds) {
 		this.bounds = bounds;
 	}
 

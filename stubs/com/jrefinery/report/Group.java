@@ -11,13 +11,11 @@ import javax.swing.table.TableModel;
 /** Rows with equal values in the group's fields form one group, framed by its header and footer. */
 public class Group {
 
-	private final String name;
 	private final List<String> fields;
 	private final GroupFooter footer;
 	private final GroupHeader header;
 
-	Group(String name, List<String> fields, GroupFooter footer, GroupHeader header) {
-		this.name = name;
+	Group(List<String> fields, GroupFooter footer, GroupHeader header) {
 		this.fields = fields;
 		this.footer = footer;
 		this.header = header;

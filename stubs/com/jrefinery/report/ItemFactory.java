@@ -11,20 +11,21 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.List;
 
+/** Builds report elements and groups; the names that the callers give them are not needed here. */
 public class ItemFactory {
 
 	public static TextElement createLabelElement(String name, Rectangle2D bounds, Color paint, int alignment,
 			Font font, String labeltext) {
-		return new TextElement(name, bounds, paint, alignment, font, labeltext, null);
+		return new TextElement(bounds, paint, alignment, font, labeltext, null);
 	}
 
 	public static TextElement createStringElement(String name, Rectangle2D bounds, Color paint, int alignment,
 			Font font, String nullString, String field) {
-		return new TextElement(name, bounds, paint, alignment, font, nullString, field);
+		return new TextElement(bounds, paint, alignment, font, nullString, field);
 	}
 
 	public static ShapeElement createLineShapeElement(String name, Color paint, Stroke stroke, Line2D shape) {
-		return new ShapeElement(name, paint, stroke, shape);
+		return new ShapeElement(paint, stroke, shape);
 	}
 
 	/** The font and paint are defaults for the band's elements; every element here carries its own. */
@@ -37,6 +38,6 @@ public class ItemFactory {
 	}
 
 	public static Group createGroup(String name, List<String> fields, GroupFooter footer, GroupHeader header) {
-		return new Group(name, fields, footer, header);
+		return new Group(fields, footer, header);
 	}
 }

@@ -18,8 +18,8 @@ public class ShapeElement extends Element {
 	private final Stroke stroke;
 	private final Shape shape;
 
-	ShapeElement(String name, Color paint, Stroke stroke, Shape shape) {
-		super(name, shape.getBounds2D());
+	ShapeElement(Color paint, Stroke stroke, Shape shape) {
+		super(shape.getBounds2D());
 		this.paint = paint;
 		this.stroke = stroke;
 		this.shape = shape;

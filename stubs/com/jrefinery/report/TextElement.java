@@ -30,8 +30,8 @@ public class TextElement extends Element {
 	private final String text;
 	private final String field;
 
-	TextElement(String name, Rectangle2D bounds, Color paint, int alignment, Font font, String text, String field) {
-		super(name, bounds);
+	TextElement(Rectangle2D bounds, Color paint, int alignment, Font font, String text, String field) {
+		super(bounds);
 		this.paint = paint;
 		this.alignment = alignment;
 		this.font = font;
