@@ -67,7 +67,8 @@ public class Control {
 			// cancel, meses stays null and the application exits.
 			while (continuar) {
 
-				JFileChooser fc = new JFileChooser("De un nombre a la nueva base de datos");
+				JFileChooser fc = new JFileChooser();
+				fc.setDialogTitle("De un nombre a la nueva base de datos");
 				fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 				FileNameExtensionFilter filter = new FileNameExtensionFilter("Archivos de tipo CitasMed", "citasMed");
 				fc.setFileFilter(filter);
@@ -97,7 +98,8 @@ public class Control {
 			} catch (Exception e) {
 				v.showError(new Exception(
 						"No se ha podido leer la base datos. Compruebe que hay acceso al archivo donde est\u2021 almacenada la nueva base de datos. Si el problema persiste puede que el archivo de base de datos est\u017d da\u00f1ado. Intente utilizar la copia de seguridad."));
-				JFileChooser fc = new JFileChooser(
+				JFileChooser fc = new JFileChooser();
+				fc.setDialogTitle(
 						"Seleccione el archivo que contiene la copia de seguridad (el cual suele estar almacenado en la misma carpeta que el archivo regular)");
 				fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 				FileNameExtensionFilter filter = new FileNameExtensionFilter("Archivos de tipo CitasMed",
@@ -259,12 +261,11 @@ public class Control {
 				throw e;
 			}
 		}
-		// The old path is kept so the configuration can be put back if the new file cannot be
+		// The old path and months are kept so both can be put back if the new file cannot be
 		// written.
 		String pathOld = c.getPathBaseCitas();
+		Hashtable<String, Mes> mesesOld = meses;
 		c.setPathBaseCitas(f.getAbsolutePath());
-		// The in-memory months are replaced before the save is tried, so after a failure the path
-		// is restored but the open months are not.
 		meses = new Hashtable<String, Mes>();
 		try {
 			guardarDataBase();
@@ -272,6 +273,7 @@ public class Control {
 			v.showError(new Exception(
 					"No se ha podido guardar la nueva base datos. Compruebe que hay acceso al disco donde se quiere almacenada la nueva base de datos. Si el problema persiste intente guardar la nueva base de datos en otra ubicaci\u2014n"));
 			c.setPathBaseCitas(pathOld);
+			meses = mesesOld;
 			throw e;
 		}
 		v.refresh();
@@ -288,6 +290,7 @@ public class Control {
 	 */
 	public void nuevaDataBaseCero(File f) throws Exception {
 		String pathOld = c.getPathBaseCitas();
+		Hashtable<String, Mes> mesesOld = meses;
 		c.setPathBaseCitas(f.getAbsolutePath());
 		meses = new Hashtable<String, Mes>();
 		try {
@@ -296,6 +299,7 @@ public class Control {
 			v.showError(new Exception(
 					"No se ha podido guardar la nueva base datos. Compruebe que hay acceso al disco donde se quiere almacenada la nueva base de datos. Si el problema persiste intente guardar la nueva base de datos en otra ubicaci\u2014n"));
 			c.setPathBaseCitas(pathOld);
+			meses = mesesOld;
 			throw e;
 		}
 	}
@@ -432,7 +436,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 
@@ -480,7 +484,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 
@@ -528,7 +532,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 
@@ -568,7 +572,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 		return asignada;
@@ -624,7 +628,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 		return creadas;
@@ -663,7 +667,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 		return cambiada;
@@ -702,7 +706,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 		return cambiado;
@@ -739,7 +743,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 		return borrado;
@@ -772,7 +776,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 
@@ -837,7 +841,7 @@ public class Control {
 			try {
 				this.guardarDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				v.showError(e);
 			}
 		}
 

@@ -45,8 +45,8 @@ public class Lista implements Serializable {
 	public void addAsignado(Cita a) throws CitaConFechaNoAsignadaException, CitaYaAsigndaException {
 		// The capacity check runs before the duplicate checks, so on a full day a repeated history
 		// number reports a full list rather than a duplicate. Only regular entries count toward
-		// the cap.
-		if (asignados.size() == cantidadMaxima)
+		// the cap, and a day already over a lowered cap counts as full.
+		if (asignados.size() >= cantidadMaxima)
 			throw new CitaConFechaNoAsignadaException("La lista est‡ completa para este d\u2019a ("+dia+"/"+mes+"/"+año+"). Intente asignar la cita otro d\u2019a o de manera especial");
 		else if(asignados.containsKey(a.getNumeroHistoria())) {
 			throw new CitaYaAsigndaException("Ya se ha asignado un paciente con el n\u0153mero de historia "+a.getNumeroHistoria()+
@@ -145,7 +145,8 @@ public class Lista implements Serializable {
 	}
 
 	/**
-	 * Existing entries are kept as they are; the new cap only affects later additions.
+	 * Existing entries are kept as they are; the new cap only affects later additions, which are
+	 * refused while the day holds as many regular entries as the cap or more.
 	 */
 	public void setCantidadMaxima(int cantidadMaxima) {
 		this.cantidadMaxima = cantidadMaxima;
@@ -178,10 +179,10 @@ public class Lista implements Serializable {
 	}
 
 	public boolean hayHueco() {
-		// Only an exact count of zero means no room, the same equality test that addAsignado uses.
+		// No room when the count reaches the cap or passes a lowered one, as addAsignado tests.
 		int huecos = cantidadMaxima - asignados.size(); //ver si hay hueco en la lista
 		boolean hayHueco = true;
-		if(huecos == 0) //si numero de huecos es 0 no hay hueco
+		if(huecos <= 0) //si numero de huecos es 0 o menos no hay hueco
 			hayHueco = false;
 		return hayHueco;
 	}

@@ -305,7 +305,9 @@ public class Mes implements Serializable{
 	
 	/**
 	 * When the maximum drops below the number assigned, patients are sent back to the undated
-	 * table in hash order until the list fits. Special appointments are never moved.
+	 * table in hash order until the list fits. Special appointments are never moved, nor are
+	 * patients who already have an undated appointment, which would be overwritten; these stay,
+	 * over the maximum if no one else can go.
 	 */
 	public void cambiarMaxLista(int dia, int maxN) throws ListaNoCambiadaException{
 
@@ -320,6 +322,8 @@ public class Mes implements Serializable{
 		// Las citas que ya no caben pasan a quedar sin día asignado
 		for (int i = 0; i < keys.size() && nasignados > maxN; i++) {
 			int nh = keys.get(i);
+			if (sinAsignarDía.containsKey(nh))
+				continue;
 			Cita c = l.borrarAsignado(nh);
 			sinAsignarDía.put(c.getNumeroHistoria(), c);
 			nasignados = l.getNumeroAsignados();

@@ -29,17 +29,17 @@ public class Printer implements Printable {
 	
 	
     /**
-     * If the processor cannot be built, the error is only printed and prp stays null. Later calls
-     * would then fail.
+     * If the processor cannot be built, a PrinterException is thrown, so no Printer is left
+     * without one.
      */
-    public Printer(JFreeReport jfreereport, PageFormat pageFormat) {
+    public Printer(JFreeReport jfreereport, PageFormat pageFormat) throws PrinterException {
         try {
             this.prp = new PageableReportProcessor(jfreereport);
             this.pf = pageFormat;
         } catch (ReportProcessingException e) {
-            e.printStackTrace();
+            throw new PrinterException(e.getMessage());
         } catch (FunctionInitializeException e) {
-            e.printStackTrace();
+            throw new PrinterException(e.getMessage());
         }
     }
 
@@ -58,23 +58,22 @@ public class Printer implements Printable {
             if (list.size() <= nPage) {
                 return (Printable.NO_SUCH_PAGE);
             }
-            // If processing fails, PAGE_EXISTS is still returned, so the printer may receive a
-            // blank page.
+            // If processing fails, a PrinterException is thrown, so no blank page is printed.
             prp.processPage(list.get(nPage), target);
 
         } catch (OutputTargetException e) {
-            e.printStackTrace();
+            throw new PrinterException(e.getMessage());
         } catch (ReportProcessingException e) {
-            e.printStackTrace();
+            throw new PrinterException(e.getMessage());
         }
 
         return (Printable.PAGE_EXISTS);
     }
 
     
-    public int getNPages(){
+    public int getNPages() throws PrinterException {
     	// Paginates against an empty graphics context, so pages are counted with nothing drawn. If
-    	// repagination fails, list stays null.
+    	// repagination fails, a PrinterException is thrown.
     	G2OutputTarget target = new G2OutputTarget(G2OutputTarget.createEmptyGraphics(), this.pf);
         this.prp.setOutputTarget(target);
 
@@ -89,7 +88,7 @@ public class Printer implements Printable {
         try {
 			 list = prp.repaginate();
 		} catch (ReportProcessingException e) {
-			e.printStackTrace();
+			throw new PrinterException(e.getMessage());
 		}
         
         

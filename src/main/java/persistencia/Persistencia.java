@@ -20,9 +20,11 @@ public class Persistencia {
 	
 	public static Configuracion getConfiguration() throws FileNotFoundException, IOException, ClassNotFoundException {
 		
-		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(new File("./configurationCitasMed")));
-		Configuracion c = (Configuracion) ois.readObject();
-		return c;
+		try (FileInputStream in = new FileInputStream(new File("./configurationCitasMed"));
+				ObjectInputStream ois = new ObjectInputStream(in)) {
+			Configuracion c = (Configuracion) ois.readObject();
+			return c;
+		}
 	}
 
 	public static boolean saveConfiguration(Configuracion c) throws FileNotFoundException, IOException {
@@ -64,11 +66,12 @@ public class Persistencia {
 
 	@SuppressWarnings("unchecked")
 	public static Hashtable<String, Mes> readDataBase(File f) throws IOException, ClassNotFoundException {
-		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
-		// Unchecked cast: only the outer Hashtable type is checked here; wrong key or value types
-		// surface later when entries are used.
-		Hashtable<String,Mes> meses = (Hashtable<String,Mes>) ois.readObject();
-		return meses;	
+		try (FileInputStream in = new FileInputStream(f); ObjectInputStream ois = new ObjectInputStream(in)) {
+			// Unchecked cast: only the outer Hashtable type is checked here; wrong key or value types
+			// surface later when entries are used.
+			Hashtable<String,Mes> meses = (Hashtable<String,Mes>) ois.readObject();
+			return meses;
+		}
 	}
 
 	public static void borrarDataBase(File f) {

@@ -110,6 +110,9 @@ public class CitasMEd implements IVentana, IContenedorDias {
             String[] dataBaseName= dataBase.split("/");
             String name= dataBaseName[dataBaseName.length-1];
             jFrame.setTitle("CitasMed - base de datos de citas: "+name);
+            // The window is not hidden on close: cerrarApp exits, or keeps it open when the user
+            // chooses not to exit after a failed save.
+            jFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
             jFrame.addWindowListener(new java.awt.event.WindowAdapter() {
             	public void windowClosing(java.awt.event.WindowEvent e) 
                 {

@@ -236,9 +236,9 @@ public class JDiasComponent extends JPanel {
 			int posY = (i+start)/7;
 
 			String text="";
-			// One fewer underscore once the cell index passes 8, which here means every two-digit
-			// day, so pane text keeps a similar width.
-			if(i+start>8){
+			// One fewer underscore once the day index passes 8, which means every two-digit day,
+			// so pane text keeps a similar width.
+			if(i>8){
 				text=(i+1)+"___________\n"+"\n "; 
 			}else{
 				text=(i+1)+"____________\n"+"\n ";

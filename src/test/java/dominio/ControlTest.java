@@ -66,6 +66,8 @@ public class ControlTest {
 		assertTrue(c.addCitaEspecial(3, "Eva", "", 0, AÑO, MES, 5));
 		assertEquals(2, lista(5).getNumeroAsignados());
 		assertEquals(1, lista(5).getNumeroEspeciales());
+		lista(5).setCantidadMaxima(1);
+		assertFalse("over a lowered maximum", c.addCitaConFecha(5, "Sol", "", 0, AÑO, MES, 5));
 		assertFalse("no list that day", c.addCitaConFecha(4, "Paz", "", 0, AÑO, MES, 6));
 	}
 
@@ -243,6 +245,26 @@ public class ControlTest {
 		c.cambiarDataBase(db);
 		assertEquals(db.getPath(), c.getPathDBCitas());
 		assertEquals(2, mes().getListas().size());
+	}
+
+	@Test
+	public void unFalloAlGuardarSeAvisaYNoVaciaLaBaseDeDatos() throws Exception {
+		try {
+			c.nuevaDataBase(new File("no-existe/nueva.citasMed").getAbsoluteFile());
+			fail();
+		} catch (Exception e) {
+			assertTrue(v.errores.get(0).startsWith("No se ha podido guardar la nueva base datos"));
+		}
+		assertEquals(db.getPath(), c.getPathDBCitas());
+		assertEquals(2, mes().getListas().size());
+
+		assertTrue(db.delete() && db.mkdir());
+		try {
+			assertTrue(c.addCitaSinFecha(1, "Ana", "", 0, AÑO, MES));
+			assertEquals(2, v.errores.size());
+		} finally {
+			db.delete();
+		}
 	}
 
 	@Test

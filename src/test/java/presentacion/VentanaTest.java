@@ -14,6 +14,7 @@ import dominio.Entorno;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JDialog;
@@ -105,6 +106,24 @@ public class VentanaTest {
 		t.join();
 		assertTrue(new File("desde-menu.citasMed").exists());
 		assertEquals("CitasMed - base de datos de citas: desde-menu.citasMed", ventana.getTitle());
+	}
+
+	@Test
+	public void cerrarSinPoderGuardarYNoSalirDejaLaVentanaAbierta() throws Exception {
+		File db = new File("ventana.citasMed");
+		assertTrue(db.delete() && db.mkdir());
+		try {
+			Thread t = Entorno.cerrarMensaje();
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					ventana.dispatchEvent(new WindowEvent(ventana, WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			t.join();
+			assertTrue(ventana.isShowing());
+		} finally {
+			db.delete();
+		}
 	}
 
 	@Test

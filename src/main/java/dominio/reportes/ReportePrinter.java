@@ -230,12 +230,11 @@ public class ReportePrinter {
 		jfreereport.getItemBand().addElement(T3);
 
 		if (comments) {
-			// The comments column starts at a fixed x of 290 regardless of the computed name
-			// width.
-			TextElement labelC = ItemFactory.createLabelElement("lC", new Rectangle2D.Double(290, 20, anchoC, 20),
+			// The comments column starts where the name column, at x 85, ends.
+			TextElement labelC = ItemFactory.createLabelElement("lC", new Rectangle2D.Double(85 + anchoN, 20, anchoC, 20),
 					Color.black, ElementAlignment.LEFT.getOldAlignment(), fgh2, "Comentarios");
 			gh.addElement(labelC);
-			TextElement T4 = ItemFactory.createStringElement("T3", new Rectangle2D.Double(290, 5, anchoC, 20), Color.black,
+			TextElement T4 = ItemFactory.createStringElement("T3", new Rectangle2D.Double(85 + anchoN, 5, anchoC, 20), Color.black,
 					ElementAlignment.LEFT.getOldAlignment(), fc, "", "comentarios");
 			T4.getStyle().setBooleanStyleProperty(ElementStyleSheet.DYNAMIC_HEIGHT, true);
 			jfreereport.getItemBand().addElement(T4);
