@@ -640,9 +640,8 @@ public class InitialTests extends TestCase {
 			assertTrue((PersistenciaStubsInterface.meses.containsKey("2011"+"Enero")));
 						
 		} catch (Exception e) {
-			    // Exceptions from reflection are only printed, so a failure in this block does not
-			    // fail the test.
-			    e.printStackTrace();		
+			    // An exception from reflection fails the test.
+			    fail(e.getMessage());
 		}
 	}
 }

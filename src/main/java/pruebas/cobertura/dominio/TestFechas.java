@@ -48,7 +48,7 @@ public class TestFechas  extends TestCase {
 			// With MyCalendar, January 2011 holds 6 unassigned appointments after the reload.
 			assertTrue(c.getMes("Enero", 2011).getSinAsignarDía().size() == 6);
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -59,11 +59,10 @@ public class TestFechas  extends TestCase {
 		c.setConfiguration(2);
 		try {
 			c.cambiarDataBase(new File("."));
-			// With MyCalendar2 the same month has none. Exceptions here are only printed, so a
-			// failure in loading does not fail the test.
+			// With MyCalendar2 the same month has none. An exception in loading fails the test.
 			assertTrue(c.getMes("Enero", 2011).getSinAsignarDía().size() == 0);
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 }

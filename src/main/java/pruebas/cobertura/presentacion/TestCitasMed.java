@@ -40,19 +40,21 @@ import pruebas.cobertura.WindowCloser;
 public class TestCitasMed extends UISpecTestCase{
 
 	@Override
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		// Persistencia is replaced by the stub before any test builds a Control. The fixed counts
 		// asserted below (six unassigned citas and two listas in Enero 2011) depend on what this
 		// stub supplies.
 		Mockit.setUpMock(Persistencia.class,PersistenciaStubsInterface.class);
 	}
 	@Override
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		// Only Persistencia is mocked in setUp. Tests that also mock System or Control rely on
 		// these teardowns so their mocks do not leak into later tests.
 		Mockit.tearDownMocks(new Class[]{Persistencia.class});
 		Mockit.tearDownMocks(new Class[]{System.class});
 		Mockit.tearDownMocks(new Class[]{Control.class});
+		super.tearDown();
 	}
 
 	public static JFrame getFrame(CitasMEd cm){

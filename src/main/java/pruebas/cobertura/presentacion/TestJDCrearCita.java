@@ -29,16 +29,18 @@ import pruebas.cobertura.VentanaStub;
 public class TestJDCrearCita extends UISpecTestCase 
 {
 
-    public void setUp() {
+    public void setUp() throws Exception {
+        super.setUp();
         // Persistencia is replaced by PersistenciaStubsInterface before every test, so the month
         // data comes from the stub and each test starts from the same state.
         Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
 
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // Removes the mock again so later test classes see the real Persistencia or install their
         // own stub.
         Mockit.tearDownMocks(new Class[]{Persistencia.class});
+        super.tearDown();
     }
     
     public void testCrearCItaSinD()

@@ -24,15 +24,17 @@ import pruebas.cobertura.VentanaStub;
 public class TestJDLists extends UISpecTestCase 
 {
 
-    public void setUp() {
+    public void setUp() throws Exception {
+        super.setUp();
         // The empty stub makes the month start with no lists, so the assertions below can count
         // the lists created here.
         Mockit.setUpMock(Persistencia.class,
                 PersistenciaStubsInterfaceVacia.class);
     }
 
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Mockit.tearDownMocks(new Class[]{Persistencia.class});
+        super.tearDown();
     }
 
     // TESTS crear listas 

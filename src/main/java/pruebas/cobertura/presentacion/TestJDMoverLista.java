@@ -24,14 +24,16 @@ import pruebas.cobertura.VentanaStub;
 public class TestJDMoverLista extends UISpecTestCase 
 {
 
-    public void setUp() {
+    public void setUp() throws Exception {
+        super.setUp();
         // The full stub supplies a January 2011 with a list on day 15, which every test here moves
         // or leaves.
         Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
 
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Mockit.tearDownMocks(new Class[]{Persistencia.class});
+        super.tearDown();
     }
 
     

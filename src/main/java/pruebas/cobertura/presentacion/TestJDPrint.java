@@ -26,15 +26,17 @@ import sun.awt.windows.WPrinterJob;
 public class TestJDPrint extends UISpecTestCase 
 {
 
-    public void setUp() {
+    public void setUp() throws Exception {
+        super.setUp();
         Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
 
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Mockit.tearDownMocks(new Class[]{Persistencia.class});
         // WPrinterJob is only mocked in testPrintMesConfigPag, but it is torn down after every
         // test so that mock never leaks into other tests.
         Mockit.tearDownMocks(new Class[]{WPrinterJob.class});
+        super.tearDown();
     }
 
 

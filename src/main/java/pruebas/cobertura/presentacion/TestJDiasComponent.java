@@ -23,18 +23,20 @@ import pruebas.cobertura.contenedorDiasStub;
 public class TestJDiasComponent extends UISpecTestCase {
 
     @Override
-    public void setUp() {
+    public void setUp() throws Exception {
+        super.setUp();
         // Every test builds JDiasComponent instances, so Persistencia is replaced by
         // PersistenciaStubsInterfaceVacia before each test runs.
         Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterfaceVacia.class);
     }
 
     @Override
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // This removes the mock after each test so the stub does not leak into other test classes
         // that use the real Persistencia.
         Mockit.tearDownMocks(Persistencia.class);
 
+        super.tearDown();
     }
 
     /**
@@ -188,7 +190,7 @@ public class TestJDiasComponent extends UISpecTestCase {
         for (int i = 2011; i < 2021; i++) {
             m.setAño(i);
             // Primero creo el componente
-            Panel panel = new Panel(new JDiasComponent(m, new contenedorDiasStub(), 3));
+            Panel panel = new Panel(new JDiasComponent(m, new contenedorDiasStub(), 4));
 
             JTextPane tb = ((JDiasComponent) panel.getAwtComponent()).getPanel(1);
             assertTrue(tb.getText().startsWith("1_"));

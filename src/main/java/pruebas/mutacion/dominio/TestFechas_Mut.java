@@ -76,7 +76,7 @@ public class TestFechas_Mut extends TestCase {
 			assertTrue(c.getMes("Noviembre",2011).getSinAsignarDía().size()==6);
 			assertTrue(c.getMes("Diciembre",2011).getSinAsignarDía().size()==6);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -116,7 +116,7 @@ public class TestFechas_Mut extends TestCase {
 			assertTrue(c.getMes("Noviembre",2012).getSinAsignarDía().size()==6);
 			assertTrue(c.getMes("Diciembre",2012).getSinAsignarDía().size()==6);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class TestFechas_Mut extends TestCase {
 			assertTrue(c.getMes("Noviembre",2012).getSinAsignarDía().size()==6);
 			assertTrue(c.getMes("Diciembre",2012).getSinAsignarDía().size()==6);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class TestFechas_Mut extends TestCase {
 			assertTrue(c.getMes("Noviembre",2012).getSinAsignarDía().size()==0);
 			assertTrue(c.getMes("Diciembre",2012).getSinAsignarDía().size()==0);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}		
 	}
 	
@@ -247,7 +247,7 @@ public class TestFechas_Mut extends TestCase {
 			llamarABorrarData();
 			assertTrue(c.getMes("Enero",-20140).getSinAsignarDía().size()==0);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}		
 	}
 	
@@ -263,7 +263,7 @@ public class TestFechas_Mut extends TestCase {
 			llamarABorrarData();
 			assertTrue(c.getMes("Enero",1800).getSinAsignarDía().size()==1);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}		
 	}	
 	
@@ -279,7 +279,7 @@ public class TestFechas_Mut extends TestCase {
 			llamarABorrarData();
 			assertTrue(c.getMes("Enero",2032).getSinAsignarDía().size()==1);
 		}catch(Exception e){
-			e.printStackTrace();
+			fail(e.getMessage());
 		}		
 	}	
 

@@ -47,7 +47,8 @@ public class TestCitasMedImprimir_Mut extends UISpecTestCase {
 	public Control c;
 	public VentanaStub v;
 
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 		Mockit.setUpMock(Calendar.class, MyCalendar.class);
 		c = null;
@@ -56,13 +57,14 @@ public class TestCitasMedImprimir_Mut extends UISpecTestCase {
 		c = new Control(v);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		// Mocks are torn down one class at a time, so any that this class never set up are still
 		// listed. The printer mocks are set up only inside the tests.
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
 		Mockit.tearDownMocks(new Class[] { Calendar.class });
 		Mockit.tearDownMocks(new Class[] { WPrinterJob.class });
 		Mockit.tearDownMocks(new Class[] { RasterPrinterJob.class });
+		super.tearDown();
 	}
 
 	// ImprimirMes A\u00f1o Positivo
@@ -106,13 +108,12 @@ public class TestCitasMedImprimir_Mut extends UISpecTestCase {
 					.get(print);
 			JFreeReport reporte = o.getReport();
 			TableModel data = reporte.getData();
-			// Any exception in this block is only printed, so a failed reflective lookup skips
-			// these asserts instead of failing the test.
+			// Any exception in this block, such as a failed reflective lookup, fails the test.
 			assertTrue(data.getRowCount() == 8);
 			assertTrue(reporte.getPageHeader().getElement(0)
 					.getDataSource().getValue().equals("Enero de 2011"));
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 		// The print path must not change the month's data: January 2011 still holds the same two
 		// lists afterwards.
@@ -170,7 +171,7 @@ public class TestCitasMedImprimir_Mut extends UISpecTestCase {
 			assertTrue(reporte.getPageHeader().getElement(0)
 					.getDataSource().getValue().equals("Enero de 2011"));
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.getMessage());
 		}
 		assertTrue(c.getMes("Enero", 2011).getListas().size() == 2);
 	}

@@ -47,7 +47,8 @@ public class TestCitasMed_Mut extends UISpecTestCase{
 	 * find for Enero 2011 therefore comes from the stub, and assertions such as "6 citas sin día"
 	 * depend on it.
 	 */
-	public void setUp(){
+	public void setUp() throws Exception{
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 	
@@ -55,8 +56,9 @@ public class TestCitasMed_Mut extends UISpecTestCase{
 	 * Restores the real Persistencia so the stub does not leak into other test classes run in the
 	 * same JVM.
 	 */
-	public void tearDown(){
+	public void tearDown() throws Exception{
 		Mockit.tearDownMocks(Persistencia.class);
+		super.tearDown();
 	}
 	
 	/**

@@ -19,12 +19,14 @@ import pruebas.cobertura.VentanaStub;
 // JDBuscarCitas
 public class TestJDBuscarCIta_Mut extends UISpecTestCase {
 	
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
+		super.tearDown();
 	}
 	//Buscar cita por NH
 	public void testBuscarCitaPorNHNeg() {
@@ -46,9 +48,9 @@ public class TestJDBuscarCIta_Mut extends UISpecTestCase {
 		b1.click();
 		t=p.getTable();
 		assertTrue(t.getRowCount()==0);
-		// The deletion must reach the domain, not just the table, so the month's lists are checked
-		// as well.
-		assertTrue(!c.getMes("Enero",2011).getListas().containsKey(-123));
+		// The deletion must reach the domain, not just the table, so the month's undated citas are
+		// checked as well.
+		assertTrue(!c.getMes("Enero",2011).getSinAsignarDía().containsKey(-123));
 	}
 	//Buscar cita por nombre
 	public void testBuscarCitaPorNombre() {

@@ -18,12 +18,14 @@ import pruebas.cobertura.VentanaStub;
 // JDConfigutation
 public class TestJDConfigutation_Mut extends UISpecTestCase {
 	
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
+		super.tearDown();
 	}
 	
 	public void testConfigurarNeg(){

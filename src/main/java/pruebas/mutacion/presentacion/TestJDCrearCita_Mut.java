@@ -21,12 +21,14 @@ import pruebas.cobertura.VentanaStub;
 // JDCrearCita
 public class TestJDCrearCita_Mut extends UISpecTestCase {
 
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
+		super.tearDown();
 	}
 
 	// Crear cita husmeando d\u00eda sin asignar

@@ -23,12 +23,14 @@ import pruebas.cobertura.VentanaStub;
 // JDLists
 public class TestJDLists_Mut extends UISpecTestCase {
 
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
+		super.tearDown();
 	}
 	//MaxPacientes N\u00famero negativo
 	public void testMaxNeg() {

@@ -25,13 +25,15 @@ import sun.print.RasterPrinterJob;
 // JDPrint
 public class TestJDPrint_mut extends UISpecTestCase {
 	
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
 	}
 
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(new Class[] { Persistencia.class });
 		Mockit.tearDownMocks(new Class[] { RasterPrinterJob.class });
+		super.tearDown();
 	}
 	
 	public void testPrintDiaOp2(){

@@ -29,7 +29,8 @@ public class TestJDiasComponent_Mut extends UISpecTestCase {
 	}
 
 	@Override
-	public void setUp() {
+	public void setUp() throws Exception {
+		super.setUp();
 		// Replaces Persistencia with the stub interface so building Mes and JDiasComponent never
 		// reaches real storage; tearDown undoes this so other tests see the real class.
 		Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
@@ -37,9 +38,10 @@ public class TestJDiasComponent_Mut extends UISpecTestCase {
 	}
 
 	@Override
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		Mockit.tearDownMocks(Persistencia.class);
 
+		super.tearDown();
 	}
 
 	/**

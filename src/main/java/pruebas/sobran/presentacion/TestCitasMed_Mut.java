@@ -32,7 +32,8 @@ public class TestCitasMed_Mut extends UISpecTestCase{
      * Each test runs against the stubbed persistence installed here, so no test touches the real
      * storage layer.
      */
-    public void setUp() {
+    public void setUp() throws Exception {
+    	super.setUp();
     	Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
     
@@ -40,8 +41,9 @@ public class TestCitasMed_Mut extends UISpecTestCase{
      * Removing the mock after each test keeps one test's stubbed persistence from leaking into the
      * next.
      */
-    public void tearDown() {
+    public void tearDown() throws Exception {
     	Mockit.tearDownMocks(Persistencia.class);
+    	super.tearDown();
     }
     /**
      * The frame is reached by reflection because getJFrame is not public; on any failure this
@@ -88,7 +90,8 @@ public class TestCitasMed_Mut extends UISpecTestCase{
 
 			});
 		JDiasComponent jdc=(JDiasComponent) p2.getAwtComponent();
-		// Day 31 holds no list, so the deletion must leave the month's list count at zero.
+		// Pane "31" (column 3, row 1) is 5 January 2012, the day with the list, so the deletion must
+		// leave the month's list count at zero.
 		jdc.selectDia("31");
 		
 		MenuItem m=p.getMenuBar().getMenu("Listas");

@@ -22,12 +22,14 @@ import pruebas.cobertura.VentanaStub;
 
 public class TestJDMoverLista_mut extends UISpecTestCase{
 	
-    public void setUp() {
+    public void setUp() throws Exception {
+    	super.setUp();
     	Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
     
-    public void tearDown() {
+    public void tearDown() throws Exception {
     	Mockit.tearDownMocks(Persistencia.class);
+    	super.tearDown();
     }
     
     

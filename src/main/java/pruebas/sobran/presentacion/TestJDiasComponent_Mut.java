@@ -21,12 +21,14 @@ import pruebas.cobertura.contenedorDiasStub;
 
 public class TestJDiasComponent_Mut extends UISpecTestCase {
 	
-    public void setUp() {
+    public void setUp() throws Exception {
+    	super.setUp();
     	Mockit.setUpMock(Persistencia.class, PersistenciaStubsInterface.class);
     }
     
-    public void tearDown() {
+    public void tearDown() throws Exception {
     	Mockit.tearDownMocks(Persistencia.class);
+    	super.tearDown();
     }
 	public void testJDiasComponentMCUnaCitaSoloEspecial(){
 		Mes m= new Mes("Enero",2011);
