@@ -145,8 +145,7 @@ public class Lista implements Serializable {
 	}
 
 	/**
-	 * Existing entries are kept as they are; the new cap only affects later additions, which are
-	 * refused while the day holds as many regular entries as the cap or more.
+	 * Existing entries are kept as they are; the new cap only affects later additions.
 	 */
 	public void setCantidadMaxima(int cantidadMaxima) {
 		this.cantidadMaxima = cantidadMaxima;
