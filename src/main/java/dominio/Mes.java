@@ -241,12 +241,12 @@ public class Mes implements Serializable{
 			
 			Vector<Cita> citas = new Vector<Cita>();
 			for (Cita c : l.getAsignados().values()) {
-				if(c.getPreferencia() == 1){
+				if(c.getPreferencia() == Cita.APRINCIPIOS){
 					citas.add(c);
 				}
 			}
 			for (Cita c : l.getEspeciales().values()) {
-				if(c.getPreferencia() == 1){
+				if(c.getPreferencia() == Cita.APRINCIPIOS){
 					citas.add(c);
 				}
 			}
@@ -271,12 +271,12 @@ public class Mes implements Serializable{
 				
 				Vector<Cita> citas = new Vector<Cita>();
 				for (Cita c : l.getAsignados().values()) {
-					if(c.getPreferencia() == 2){
+					if(c.getPreferencia() == Cita.AFINALES){
 						citas.add(c);
 					}
 				}
 				for (Cita c : l.getEspeciales().values()) {
-					if(c.getPreferencia() == 2){
+					if(c.getPreferencia() == Cita.AFINALES){
 						citas.add(c);
 					}
 				}
@@ -385,11 +385,11 @@ public class Mes implements Serializable{
 		
 		for (Cita c : sinAsignarDía.values()) {
 			citasV.add(c);
-			if (c.getPreferencia() == 0) {
+			if (c.getPreferencia() == Cita.DAIGUAL) {
 				citasDaigual.add(c);
 			}
 			else{
-				if (c.getPreferencia() == 1) {
+				if (c.getPreferencia() == Cita.APRINCIPIOS) {
 					citasAPrincipios.add(c);
 				}
 				else{
@@ -452,8 +452,8 @@ public class Mes implements Serializable{
 		
 		int dia;
 		
-		// Patients with preference 1 fill the earliest counted days. Each day takes only as many
-		// as it received in the trial pass, then that day is dropped from dias.
+		// Patients with preference APRINCIPIOS fill the earliest counted days. Each day takes only as
+		// many as it received in the trial pass, then that day is dropped from dias.
 		for (Cita c : citasAPrincipios) {
 			
 			dia = dias.first();
@@ -471,8 +471,8 @@ public class Mes implements Serializable{
 			}			
 		}
 		
-		// Patients with preference 2 fill from the latest counted day backwards, using the same
-		// per-day quota.
+		// Patients with preference AFINALES fill from the latest counted day backwards, using the
+		// same per-day quota.
 		for (Cita c : citasAFinales) {
 			
 			dia = dias.last();
@@ -523,7 +523,7 @@ public class Mes implements Serializable{
 			// is being looked at.
 			for (int ic = 0; ic<keys.size(); ic++) {
 				Cita c = l.getAsignados().get(keys.get(ic));
-				if (c.getPreferencia() == 1 && l.getDia() > 15) {
+				if (c.getPreferencia() == Cita.APRINCIPIOS && l.getDia() > 15) {
 					Lista aux = null;
 					// Full lists are removed from the front of dias, and i-- keeps the bound fixed
 					// while the set shrinks. A removed day is never tried again in this pass or in
@@ -557,7 +557,7 @@ public class Mes implements Serializable{
 			keys.addAll(l.getAsignados().keySet());
 			for (int ic = 0; ic<keys.size(); ic++) {
 				Cita c = l.getAsignados().get(keys.get(ic));
-				if (c.getPreferencia() == 2 && l.getDia() <= 15) {
+				if (c.getPreferencia() == Cita.AFINALES && l.getDia() <= 15) {
 					Lista aux = null;
 					for (int i = 0; i<dias.size() && aux==null ; i++  ) {
 						if (listas.get(dias.last()).hayHueco() ) {
@@ -591,7 +591,7 @@ public class Mes implements Serializable{
 		Vector<Cita> aPricipio = new Vector<Cita>();
 		for (Lista l : listas.values()) {
 			for (Cita c : l.getAsignados().values()) {
-				if(c.getPreferencia() == 1 && l.getDia() > 15){
+				if(c.getPreferencia() == Cita.APRINCIPIOS && l.getDia() > 15){
 					aPricipio.add(c);
 				}
 			}
@@ -600,7 +600,7 @@ public class Mes implements Serializable{
 		Vector<Cita> aFinales = new Vector<Cita>();
 		for (Lista l : listas.values()) {
 			for (Cita c : l.getAsignados().values()) {
-				if(c.getPreferencia() == 2 && l.getDia() <= 15){
+				if(c.getPreferencia() == Cita.AFINALES && l.getDia() <= 15){
 					aFinales.add(c);
 				}
 			}

@@ -1072,7 +1072,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			int año=Integer.parseInt(añoSelector.getValue().toString());
 			String mes=(String) jListMese.getSelectedValue();
 			Mes m = control.getMes(mes, año);
-			dias= new JDiasComponent(m,this, 1);
+			dias= new JDiasComponent(m,this, JDiasComponent.NORMALMODE);
 		}
 		return dias;
 	}
@@ -1177,13 +1177,12 @@ public class CitasMEd implements IVentana, IContenedorDias {
 		String comm=c.getComment();
 		int pref=c.getPreferencia();
 		String pre="";
-		// Preference codes are 0 for none, 1 for early in the month, and 2 for late. Any other
-		// value leaves the heading empty and shows just the comment.
-		if(pref==0)
+		// Any other preference code leaves the heading empty and shows just the comment.
+		if(pref==Cita.DAIGUAL)
 		{pre="Sin preferencias para ser citado.\n";}
-		else if(pref==1)
+		else if(pref==Cita.APRINCIPIOS)
 		{pre="Preferencia para ser citado A PRINCIPIOS.\n";}
-		else if(pref==2)
+		else if(pref==Cita.AFINALES)
 		{pre="Preferencia para ser citado A FINALES.\n";}
 		jTextAreaComments.setText(pre+"\n"+comm);
 	}

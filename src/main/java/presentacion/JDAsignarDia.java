@@ -119,7 +119,7 @@ public class JDAsignarDia extends JDialog implements IContenedorDias {
 		if(dias==null){
 			// Passing this registers the dialog as the receiver of diaSelected calls; the days
 			// shown come from m, the month of the appointment.
-			dias = new JDiasComponent(m,this,4);
+			dias = new JDiasComponent(m,this,JDiasComponent.MOVERCITAMODE);
 		}
 		return dias;
 	}

@@ -399,13 +399,13 @@ public class JDBuscarCitas extends JDialog {
 		String comm = c.getComment();
 		int pref=c.getPreferencia();
 		String pre="";
-		// Preferences 0, 1 and 2 have a text. Any other value leaves the prefix empty and only the
-		// comment is shown.
-		if(pref==0)
+		// Each of the three preference codes has a text. Any other value leaves the prefix empty and
+		// only the comment is shown.
+		if(pref==Cita.DAIGUAL)
 			pre="Sin preferencias para ser citado.\n";
-		else if(pref==1)
+		else if(pref==Cita.APRINCIPIOS)
 			pre="Preferencia para ser citado A PRINCIPIOS.\n";
-		else if(pref==2)
+		else if(pref==Cita.AFINALES)
 			pre="Preferencia para ser citado A FINALES.\n";
 		jTextAreaO.setText(pre+"\n"+comm);
 	}

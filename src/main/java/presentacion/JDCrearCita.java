@@ -1,5 +1,6 @@
 package presentacion;
 
+import dominio.Cita;
 import dominio.Control;
 
 import java.awt.GridBagConstraints;
@@ -291,22 +292,22 @@ public class JDCrearCita extends JDialog {
 		return jButtonCancel;
 	}
 	/**
-	 * Reads the form and maps the selected preference to a number: 0 for "Da igual", 1 for "A
-	 * primeros", 2 for "A últimos". "Da igual" starts selected, so pref is 0 whenever nothing else
-	 * was picked.
+	 * Reads the form and maps the selected preference to its code in Cita: DAIGUAL for "Da igual",
+	 * APRINCIPIOS for "A primeros", AFINALES for "A últimos". "Da igual" starts selected, so pref is
+	 * DAIGUAL whenever nothing else was picked.
 	 */
 	public void okAction()
 	{
 		String name = jTextFieldN.getText();
 		String nh = jTextFieldNH.getText();
 		String comentario = jTextAreaC.getText();
-		int pref = 0;
+		int pref = Cita.DAIGUAL;
 		if(jRadioButtonDI.isSelected())
-			pref = 0;
+			pref = Cita.DAIGUAL;
 		else if(this.jRadioButtonAP.isSelected())
-			pref = 1;
+			pref = Cita.APRINCIPIOS;
 		else if(this.jRadioButtonAU.isSelected())
-			pref = 2;
+			pref = Cita.AFINALES;
 		// The history number must parse as an int. Empty text, spaces, decimals or values beyond
 		// the int range raise an exception, show a message and leave the dialog open without
 		// calling Control. For example, "123" passes and "12a" does not.

@@ -181,7 +181,7 @@ public class JDLists extends JDialog implements IContenedorDias
 	private JDiasComponent getDiasComponent() 
 	{
 		if (diasComponent == null) 
-			diasComponent = new JDiasComponent(this.m, this, 2);
+			diasComponent = new JDiasComponent(this.m, this, JDiasComponent.CREARLISTASMODE);
 		return diasComponent;
 	}
 

@@ -174,7 +174,7 @@ public class JDMoverLista extends JDialog implements IContenedorDias {
 		if (dias == null) {
 			// This dialog is passed as the IContenedorDias, so clicks on the day grid come back to
 			// diaSelected.
-			dias = new JDiasComponent(m, this, 3);
+			dias = new JDiasComponent(m, this, JDiasComponent.MOVERLISTAMODE);
 		}
 		
 		return dias;

@@ -248,16 +248,15 @@ public class JDPrint extends JDialog {
 	 * 
 	 */
 	public void okAction() {
-		// Filter code handed to Control: 0 for normal, 1 for special, 2 for both. The starting
-		// value 0 matches the preselected button.
-		int s = 0;
+		// Filter code handed to Control. The starting value matches the preselected button.
+		int s = Control.CITAS_NORMALES;
 
 		if (jRadioButtonCN.isSelected()) {
-			s= 0;
+			s= Control.CITAS_NORMALES;
 		}else if (jRadioButtonCE.isSelected()) {
-			s = 1;
+			s = Control.CITAS_ESPECIALES;
 		}else if (jRadioButtonTodas.isSelected()) {
-			s = 2;
+			s = Control.CITAS_TODAS;
 		}
 
 		// The same filter, comment flag and page format are used for both the month and the day

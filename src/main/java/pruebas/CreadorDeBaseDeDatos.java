@@ -1,5 +1,6 @@
 package pruebas;
 
+import dominio.Cita;
 import dominio.Control;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class CreadorDeBaseDeDatos implements IVentana {
 							com="";
 						}
 						c.addCitaConFecha(nh, "Nombre"+nombre+" Apellido1_"+nombre+" Apellido2_"+nombre,
-								com,0, año, mes, dia);
+								com,Cita.DAIGUAL, año, mes, dia);
 						
 						nh++;
 						nombre++;
@@ -96,7 +97,7 @@ public class CreadorDeBaseDeDatos implements IVentana {
 							com="";
 						}
 						c.addCitaEspecial(nh, "Nombre"+nombre+" Apellido1_"+nombre+" Apellido2_"+nombre,
-								com,0, año, mes, dia);
+								com,Cita.DAIGUAL, año, mes, dia);
 						
 						nh++;
 						nombre++;
@@ -116,7 +117,7 @@ public class CreadorDeBaseDeDatos implements IVentana {
 						com="";
 					}
 					c.addCitaSinFecha(nh, "Nombre"+nombre+" Apellido1_"+nombre+" Apellido2_"+nombre,
-							com,0, año, mes);
+							com,Cita.DAIGUAL, año, mes);
 					
 					nh++;
 					nombre++;

@@ -75,7 +75,7 @@ public class ReportePrinter {
 	}
 
 	/**
-	 * opCitas 0 means regular appointments only, 1 special only, 2 both; any other value yields an
+	 * opCitas is Control.CITAS_NORMALES, CITAS_ESPECIALES or CITAS_TODAS; any other value yields an
 	 * empty report. A null lista reports the whole month.
 	 */
 	private JFreeReport createReports(Mes m, int opCitas, boolean com, PageFormat pf, Lista lista) {
@@ -84,7 +84,7 @@ public class ReportePrinter {
 		if (lista == null) {
 			// Appointments without a day come first, so their rows precede every numbered day in
 			// the output.
-			if (opCitas == 0 || opCitas == 2)
+			if (opCitas == Control.CITAS_NORMALES || opCitas == Control.CITAS_TODAS)
 				for (Cita c : m.getSinAsignarDía().values()) {
 					String[] s = new String[5];
 					s[0] = "Sin d’a";
@@ -94,7 +94,7 @@ public class ReportePrinter {
 					s[4] = "";
 					datosV.add(s);
 				}
-			if (opCitas == 1 || opCitas == 2)
+			if (opCitas == Control.CITAS_ESPECIALES || opCitas == Control.CITAS_TODAS)
 				for (Cita c : m.getSinAsignarDíaEspecial().values()) {
 					String[] s = new String[5];
 					s[0] = "Sin d’a";
@@ -113,7 +113,7 @@ public class ReportePrinter {
 				Lista l = m.getListas().get(k);
 				// A day key mapped to null is skipped rather than failing.
 				if (l != null) {
-					if (opCitas == 0 || opCitas == 2)
+					if (opCitas == Control.CITAS_NORMALES || opCitas == Control.CITAS_TODAS)
 						for (Cita c : l.getAsignados().values()) {
 							String[] s = new String[5];
 							s[0] = l.getDia() + "";
@@ -123,7 +123,7 @@ public class ReportePrinter {
 							s[4] = "";
 							datosV.add(s);
 						}
-					if (opCitas == 1 || opCitas == 2)
+					if (opCitas == Control.CITAS_ESPECIALES || opCitas == Control.CITAS_TODAS)
 						for (Cita c : l.getEspeciales().values()) {
 							String[] s = new String[5];
 							s[0] = l.getDia() + "";
@@ -136,7 +136,7 @@ public class ReportePrinter {
 				}
 			}
 		} else {
-			if (opCitas == 0 || opCitas == 2)
+			if (opCitas == Control.CITAS_NORMALES || opCitas == Control.CITAS_TODAS)
 				for (Cita c : lista.getAsignados().values()) {
 					String[] s = new String[5];
 					s[0] = lista.getDia() + "";
@@ -146,7 +146,7 @@ public class ReportePrinter {
 					s[4] = "";
 					datosV.add(s);
 				}
-			if (opCitas == 1 || opCitas == 2)
+			if (opCitas == Control.CITAS_ESPECIALES || opCitas == Control.CITAS_TODAS)
 				for (Cita c : lista.getEspeciales().values()) {
 					String[] s = new String[5];
 					s[0] = lista.getDia() + "";
