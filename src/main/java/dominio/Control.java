@@ -651,9 +651,8 @@ public class Control {
 		if (m == null) {
 			m = new Mes(mes, año);
 			meses.put(idMes, m);
-			ListasException le = new ListasException(mes + " de " + año
-					+ " no tiene listas creadas, por lo que no se pueden cambiar de d\u2019a.");
-			v.showError(le);
+			v.showError(new ListasException(mes + " de " + año
+					+ " no tiene listas creadas, por lo que no se pueden cambiar de d\u2019a."));
 			return cambiada;
 		}
 		try {
@@ -691,9 +690,8 @@ public class Control {
 		if (m == null) {
 			m = new Mes(mes, año);
 			meses.put(idMes, m);
-			ListasException le = new ListasException(mes + " de " + año
-					+ " no tiene listas creadas, por lo que no se pueden cambiar el m\u2021ximo de citas.");
-			v.showError(le);
+			v.showError(new ListasException(mes + " de " + año
+					+ " no tiene listas creadas, por lo que no se pueden cambiar el m\u2021ximo de citas."));
 			return cambiado;
 		}
 		try {
@@ -730,9 +728,8 @@ public class Control {
 		if (m == null) {
 			m = new Mes(mes, año);
 			meses.put(idMes, m);
-			ListasException le = new ListasException(mes + " de " + año + " no tiene listas creadas, por lo que no se pueden borrar.");
 			// The empty month is left in meses and saved on the next write.
-			v.showError(le);
+			v.showError(new ListasException(mes + " de " + año + " no tiene listas creadas, por lo que no se pueden borrar."));
 			return borrado;
 		}
 		borrado = m.borrarLista(dia);

@@ -163,8 +163,7 @@ public class Lista implements Serializable {
 	public Cita borrarAsignado(int nh) {
 		// Hashtable.remove returns null when the number is absent. A removed regular entry frees
 		// one slot.
-		Cita c = asignados.remove(nh);
-		return c;
+		return asignados.remove(nh);
 	}
 	
 	/**
@@ -173,8 +172,7 @@ public class Lista implements Serializable {
 	 * @return Cita cita borrada.
 	 */
 	public Cita borrarEspecial(int nh) {
-		Cita c = especiales.remove(nh);
-		return c;
+		return especiales.remove(nh);
 	}
 
 	public boolean hayHueco() {

@@ -121,27 +121,23 @@ public class Mes implements Serializable{
 		
 		for (Cita c : sinAsignarDía.values()) {
 			if (c.getNombre().contains(nombre)) {
-				ResultadoBusqueda rb = new ResultadoBusqueda(c, null, this, false);
-				citas.add(rb);
+				citas.add(new ResultadoBusqueda(c, null, this, false));
 			}
 		}
 		for (Cita c : sinAsignarDíaEspecial.values()) {
 			if (c.getNombre().contains(nombre)) {
-				ResultadoBusqueda rb = new ResultadoBusqueda(c, null, this, true);
-				citas.add(rb);
+				citas.add(new ResultadoBusqueda(c, null, this, true));
 			}
 		}
 		for (Lista l : listas.values()) {
 			for (Cita c : l.getAsignados().values()) {
 				if (c.getNombre().contains(nombre)) {
-					ResultadoBusqueda rb = new ResultadoBusqueda(c, l, this, false);
-					citas.add(rb);
+					citas.add(new ResultadoBusqueda(c, l, this, false));
 				}
 			}
 			for (Cita c : l.getEspeciales().values()) {
 				if (c.getNombre().contains(nombre)) {
-					ResultadoBusqueda rb = new ResultadoBusqueda(c, l, this, true);
-					citas.add(rb);
+					citas.add(new ResultadoBusqueda(c, l, this, true));
 				}
 			}
 			
@@ -161,25 +157,21 @@ public class Mes implements Serializable{
 		
 		Cita c = sinAsignarDía.get(nh);
 		if (c != null) {
-			ResultadoBusqueda rb = new ResultadoBusqueda(c, null, this, false);
-			citas.add(rb);
+			citas.add(new ResultadoBusqueda(c, null, this, false));
 		}
 		c = sinAsignarDíaEspecial.get(nh);
 		if (c != null) {
-			ResultadoBusqueda rb = new ResultadoBusqueda(c, null, this, true);
-			citas.add(rb);
+			citas.add(new ResultadoBusqueda(c, null, this, true));
 		}
 		
 		for (Lista l : listas.values()) {
 			c = l.getAsignados().get(nh);
 			if (c != null) {
-				ResultadoBusqueda rb = new ResultadoBusqueda(c, l, this, false);
-				citas.add(rb);
+				citas.add(new ResultadoBusqueda(c, l, this, false));
 			}
 			c = l.getEspeciales().get(nh);
 			if (c != null) {
-				ResultadoBusqueda rb = new ResultadoBusqueda(c, l, this, true);
-				citas.add(rb);
+				citas.add(new ResultadoBusqueda(c, l, this, true));
 			}
 		}
 		
@@ -344,8 +336,7 @@ public class Mes implements Serializable{
 		int totalHuecos = 0;
 		
 		for (Lista l : listas.values()) {
-			int aux = l.getCantidadMaxima() - l.getNumeroAsignados();
-			totalHuecos = totalHuecos + aux;
+			totalHuecos = totalHuecos + l.getCantidadMaxima() - l.getNumeroAsignados();
 		}
 
 		
@@ -639,9 +630,7 @@ public class Mes implements Serializable{
 	public void asignarDíaACitaSinDía(int nh, int dia) throws CitaNoExisteException, CitaConFechaNoAsignadaException, CitaYaAsigndaException{
 		
 		boolean especial; 
-		Cita c = null;
-		
-		c = sinAsignarDíaEspecial.get(nh);
+		Cita c = sinAsignarDíaEspecial.get(nh);
 		if (c == null) {
 			c = sinAsignarDía.get(nh);
 			if (c == null) {

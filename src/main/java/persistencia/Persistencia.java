@@ -22,8 +22,7 @@ public class Persistencia {
 		
 		try (FileInputStream in = new FileInputStream(new File("./configurationCitasMed"));
 				ObjectInputStream ois = new ObjectInputStream(in)) {
-			Configuracion c = (Configuracion) ois.readObject();
-			return c;
+			return (Configuracion) ois.readObject();
 		}
 	}
 
@@ -69,8 +68,7 @@ public class Persistencia {
 		try (FileInputStream in = new FileInputStream(f); ObjectInputStream ois = new ObjectInputStream(in)) {
 			// Unchecked cast: only the outer Hashtable type is checked here; wrong key or value types
 			// surface later when entries are used.
-			Hashtable<String,Mes> meses = (Hashtable<String,Mes>) ois.readObject();
-			return meses;
+			return (Hashtable<String,Mes>) ois.readObject();
 		}
 	}
 

@@ -1137,14 +1137,14 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				row.add(c.getNombre());
 				// Column 1 must hold an Integer. The selection listeners and the delete/assign
 				// handlers cast it back with (Integer).
-				row.add((int)c.getNumeroHistoria());
+				row.add(c.getNumeroHistoria());
 				modelPC.addRow(row);
 			}
 			for(Cita c : m.getSinAsignarDíaEspecial().values())
 			{
 				Vector<Object> row= new Vector<Object>();
 				row.add(c.getNombre());
-				row.add((int)c.getNumeroHistoria());
+				row.add(c.getNumeroHistoria());
 				modelPCS.addRow(row);
 			}
 		}
@@ -1152,19 +1152,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 		{
 			// This assumes a list exists for the selected day. moverLista, cambiarMaxCitas,
 			// borrarLista and imprimirDia check for null before using a day's list.
-			Lista l=(Lista) m.getListas().get(díaSeleccionado);
+			Lista l=m.getListas().get(díaSeleccionado);
 			for(Cita c : l.getAsignados().values())
 			{
 				Vector<Object> row= new Vector<Object>();
 				row.add(c.getNombre());
-				row.add((int)c.getNumeroHistoria());
+				row.add(c.getNumeroHistoria());
 				modelPC.addRow(row);
 			}
 			for(Cita c : l.getEspeciales().values())
 			{
 				Vector<Object> row= new Vector<Object>();
 				row.add(c.getNombre());
-				row.add((int)c.getNumeroHistoria());
+				row.add(c.getNumeroHistoria());
 				modelPCS.addRow(row);
 			}
 		}

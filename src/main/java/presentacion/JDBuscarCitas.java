@@ -252,9 +252,9 @@ public class JDBuscarCitas extends JDialog {
 					// getSelectedRow is -1 when the selection is cleared, for example while rows
 					// are removed.
 					int viewRow = jTableRB.getSelectedRow();
-					if ((viewRow>=0) ) {
+					if (viewRow>=0) {
 						int modelRow = jTableRB.convertRowIndexToModel(viewRow);
-						citaSelected((Integer)(jTableRB.getModel().getValueAt(modelRow, 2)));
+						citaSelected((Integer) jTableRB.getModel().getValueAt(modelRow, 2));
 					}
 				}
 			});

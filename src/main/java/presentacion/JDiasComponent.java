@@ -250,7 +250,7 @@ public class JDiasComponent extends JPanel {
 				// maximum plus the special count.
 				if(mes.getListas().containsKey(i+1)){
 					paneles[posX][posY].setEnabled(true);
-					Lista l=mes.getListas().get((i+1));
+					Lista l=mes.getListas().get(i+1);
 					int citas=l.getNumeroAsignados();
 					int max=l.getCantidadMaxima();
 					if(citas==1){
@@ -272,7 +272,7 @@ public class JDiasComponent extends JPanel {
 					// When creating or moving lists, days that already have a list are disabled
 					// and only free days can be picked.
 					paneles[posX][posY].setEnabled(false);
-					Lista l=mes.getListas().get((i+1));
+					Lista l=mes.getListas().get(i+1);
 					int citas= l.getNumeroTotal();
 					if(citas==1){
 						paneles[posX][posY].setText(paneles[posX][posY].getText()+citas+" " + "cita");
@@ -286,7 +286,7 @@ public class JDiasComponent extends JPanel {
 			case MOVERLISTAMODE:
 				if(mes.getListas().containsKey(i+1)){
 					paneles[posX][posY].setEnabled(false);
-					Lista l=mes.getListas().get((i+1));
+					Lista l=mes.getListas().get(i+1);
 					int citas= l.getNumeroTotal();
 					if(citas==1){
 						paneles[posX][posY].setText(paneles[posX][posY].getText()+citas+" " + "cita");
@@ -302,7 +302,7 @@ public class JDiasComponent extends JPanel {
 				if(mes.getListas().containsKey(i+1)){
 					// Moving an appointment enables only days that have a list.
 					paneles[posX][posY].setEnabled(true);
-					Lista l=mes.getListas().get((i+1));
+					Lista l=mes.getListas().get(i+1);
 					int citas=l.getNumeroTotal();
 					if(citas==1){
 						paneles[posX][posY].setText(paneles[posX][posY].getText()+citas+" " + "cita");

@@ -1,6 +1,5 @@
 package dominio.reportes;
 
-import com.jrefinery.report.Band;
 import com.jrefinery.report.ElementAlignment;
 import com.jrefinery.report.Group;
 import com.jrefinery.report.GroupFooter;
@@ -79,7 +78,6 @@ public class ReportePrinter {
 	 * empty report. A null lista reports the whole month.
 	 */
 	private JFreeReport createReports(Mes m, int opCitas, boolean com, PageFormat pf, Lista lista) {
-		new Vector<String>();
 		Vector<String[]> datosV = new Vector<String[]>();
 		if (lista == null) {
 			// Appointments without a day come first, so their rows precede every numbered day in
@@ -199,13 +197,13 @@ public class ReportePrinter {
 				new Line2D.Double(0, 16, anchoPagina, 16));
 		jfreereport.getPageHeader().addElement(linea);
 
-		Band gh = ItemFactory.createGroupHeader(20, null, Color.black, true),
-				gf = ItemFactory.createGroupFooter(20, null, Color.black);
+		GroupHeader gh = ItemFactory.createGroupHeader(20, null, Color.black, true);
+		GroupFooter gf = ItemFactory.createGroupFooter(20, null, Color.black);
 		ArrayList<String> colums = new ArrayList<String>();
 		colums.add("dia");
 		// The group breaks on "dia", so its header (day label and column titles) repeats for each
 		// new day.
-		Group group = ItemFactory.createGroup("grupo", colums, (GroupFooter) gf, (GroupHeader) gh);
+		Group group = ItemFactory.createGroup("grupo", colums, gf, gh);
 		jfreereport.addGroup(group);
 		ShapeElement lineData = ItemFactory.createLineShapeElement("lineData", Color.black, new BasicStroke(0.2f),
 				new Line2D.Double(0, 0, anchoPagina, 0));
