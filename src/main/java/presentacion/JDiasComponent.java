@@ -49,9 +49,9 @@ public class JDiasComponent extends JPanel {
 		for(int i=0;i<7;i++){
 			paneles[i]=new JTextPane[6];
 			for(int j=0;j<6;j++){
-				// The name is the column digit then the row digit, e.g. "36" for column 3, row 6;
+				// The name is the column digit then the row digit, e.g. "35" for column 3, row 5;
 				// selectDia parses it back, so both indices must stay single digits.
-				paneles[i][j]=createTestPane(i+""+j);
+				paneles[i][j]=createDiaPane(i+""+j);
 			}
 		}
 		// Fills the panes before they are added to the layout; updateMes only touches existing
@@ -132,7 +132,7 @@ public class JDiasComponent extends JPanel {
 	 * @return javax.swing.JTextPane	
 	 */
 	@SuppressWarnings("serial")
-	public JTextPane createTestPane(String id) {
+	public JTextPane createDiaPane(String id) {
 		JTextPane jtp = new JTextPane();
 		jtp.setName(id);
 		jtp.setPreferredSize(new Dimension(100, 68));
@@ -152,9 +152,9 @@ public class JDiasComponent extends JPanel {
 	
 	public void selectDia(String id){
 		// Reads exactly one digit per index, matching the names built in the constructor.
-		int fila = Integer.parseInt(id.substring(0,1));
-		int columna = Integer.parseInt(id.substring(1,2));
-		JTextPane dia=paneles[fila][columna];
+		int columna = Integer.parseInt(id.substring(0,1));
+		int fila = Integer.parseInt(id.substring(1,2));
+		JTextPane dia=paneles[columna][fila];
 		// The day number is the text before the first underscore, e.g. "14" from "14___________";
 		// an empty pane yields "".
 		String sdia=dia.getText().split("_")[0];
