@@ -31,7 +31,7 @@ public class JDCambiarMaxLists extends JDialog {
 	private JLabel jLabelMax = null;
 	private JLabel jLabelTitulo = null;
 	private JLabel jLabelD = null;
-	private JSpinner jpDias = null;
+	private JSpinner jsMax = null;
 	private JButton jButtonOk = null;
 	private JButton jButtonCancel = null;
 	
@@ -120,7 +120,7 @@ public class JDCambiarMaxLists extends JDialog {
 			gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
 			gridBagConstraints5.insets = new Insets(5, 5, 5, 5);
 			gridBagConstraints5.gridy = 1;
-			jContentPane.add(getJsDias(), gridBagConstraints5);
+			jContentPane.add(getJsMax(), gridBagConstraints5);
 			jContentPane.add(getJButtonOk(), gridBagConstraints3);
 			jContentPane.add(getJButtonCancel(), gridBagConstraints4);
 		}
@@ -128,19 +128,19 @@ public class JDCambiarMaxLists extends JDialog {
 	}
 
 	/**
-	 * This method initializes jsDias	
+	 * This method initializes jsMax	
 	 * 	
 	 * @return javax.swing.JSpinner	
 	 */
-	private JSpinner getJsDias() {
-		if (jpDias == null) {
+	private JSpinner getJsMax() {
+		if (jsMax == null) {
 			// The spinner starts at the list's current maximum and allows 1 up to
 			// Integer.MAX_VALUE, so zero or negative caps cannot be entered. The starting value
 			// must also fall in that range for SpinnerNumberModel to accept it.
 			SpinnerNumberModel  sm = new SpinnerNumberModel(l.getCantidadMaxima(), 1, Integer.MAX_VALUE, 1);
-			jpDias = new JSpinner(sm);
+			jsMax = new JSpinner(sm);
 		}
-		return jpDias;
+		return jsMax;
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class JDCambiarMaxLists extends JDialog {
 		// The cast to Integer holds because the model was created with int arguments and therefore
 		// yields Integer values.
 		boolean cerrar = this.c.cambiarMaxLista(this.m.getAño(), this.m.getMes(), this.l.getDia(),
-				(Integer)jpDias.getValue());
+				(Integer)jsMax.getValue());
 		if(cerrar)
 			cerrar();
 	}

@@ -34,7 +34,7 @@ public class JDLists extends JDialog implements IContenedorDias
 	private JLabel jLabelMax = null;
 	private JLabel jLabelTitulo = null;
 	private JLabel jLabelD = null;
-	private JSpinner jpDias = null;
+	private JSpinner jsMax = null;
 	private JButton jButtonOk = null;
 	private JButton jButtonCancel = null;
 	private JDiasComponent diasComponent = null;
@@ -109,7 +109,7 @@ public class JDLists extends JDialog implements IContenedorDias
 			gridBagConstraints5.insets = new Insets(5, 5, 5, 5);
 			gridBagConstraints5.gridy = 1;
 			jContentPane.add(jLabelD, gridBagConstraints2);
-			jContentPane.add(getJsDias(), gridBagConstraints5);
+			jContentPane.add(getJsMax(), gridBagConstraints5);
 			jContentPane.add(getJButtonOk(), gridBagConstraints3);
 			jContentPane.add(getJButtonCancel(), gridBagConstraints4);
 			GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
@@ -123,18 +123,18 @@ public class JDLists extends JDialog implements IContenedorDias
 	}
 
 	/**
-	 * This method initializes jsDias	
+	 * This method initializes jsMax	
 	 * 	
 	 * @return javax.swing.JSpinner	
 	 */
-	private JSpinner getJsDias() {
-		if (jpDias == null) {
+	private JSpinner getJsMax() {
+		if (jsMax == null) {
 			// New lists default to 15 appointments each. The spinner's range of 1 to
 			// Integer.MAX_VALUE keeps zero and negative maxima out.
 			SpinnerNumberModel  sm = new SpinnerNumberModel(15, 1, Integer.MAX_VALUE, 1);
-			jpDias = new JSpinner(sm);
+			jsMax = new JSpinner(sm);
 		}
-		return jpDias;
+		return jsMax;
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class JDLists extends JDialog implements IContenedorDias
 	public void okAction()
 	{
 		Vector<Integer[]> listas = new Vector<Integer[]>();
-		int max = Integer.parseInt(this.jpDias.getValue().toString());
+		int max = Integer.parseInt(this.jsMax.getValue().toString());
 		for(int d : this.dias)
 		{
 			Integer[] l = new Integer[2];
