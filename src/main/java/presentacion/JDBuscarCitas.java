@@ -42,12 +42,12 @@ public class JDBuscarCitas extends JDialog {
 	private JLabel jLabelO = null;
 	private JScrollPane jScrollPaneTA = null;
 	private JTextArea jTextAreaO = null;
-	private JButton jButton = null;
+	private JButton jButtonBorrar = null;
 	private JButton jButtonCerrar = null;
 
 	
 	private Control control;
-	private DefaultTableModel modelPC;
+	private DefaultTableModel modelRB;
 	
 	public JDBuscarCitas(java.awt.Window owner, Control c) {
 		super(owner);
@@ -174,7 +174,7 @@ public class JDBuscarCitas extends JDialog {
 			jContentPane.add(getJScrollPaneRB(), gridBagConstraints13);
 			jContentPane.add(jLabelO, gridBagConstraints14);
 			jContentPane.add(getJScrollPaneTA(), gridBagConstraints15);
-			jContentPane.add(getJButton(), gridBagConstraints16);
+			jContentPane.add(getJButtonBorrar(), gridBagConstraints16);
 			jContentPane.add(getJButtonCerrar(), gridBagConstraints17);
 		}
 		return jContentPane;
@@ -237,8 +237,8 @@ public class JDBuscarCitas extends JDialog {
 			colums[1]="Nombre";
 			colums[2]="N\u0153mero de Historia";
 			colums[3]="Tipo de cita";
-			modelPC=new DefaultTableModel(colums,0);
-			jTableRB = new JTable(modelPC);
+			modelRB=new DefaultTableModel(colums,0);
+			jTableRB = new JTable(modelRB);
 			jTableRB.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			// With sorting enabled, view and model row indexes can differ. Every read of the model
 			// must convert the index first.
@@ -278,17 +278,17 @@ public class JDBuscarCitas extends JDialog {
 		return jTextAreaO;
 	}
 
-	private JButton getJButton() {
-		if (jButton == null) {
-			jButton = new JButton();
-			jButton.setText("Borrar cita seleccionada");
-			jButton.addActionListener(new java.awt.event.ActionListener() { 
+	private JButton getJButtonBorrar() {
+		if (jButtonBorrar == null) {
+			jButtonBorrar = new JButton();
+			jButtonBorrar.setText("Borrar cita seleccionada");
+			jButtonBorrar.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) {    
 					borrarCita();
 				}
 			});
 		}
-		return jButton;
+		return jButtonBorrar;
 	}
 
 	private JButton getJButtonCerrar() {
@@ -333,9 +333,9 @@ public class JDBuscarCitas extends JDialog {
 	public void actualizarBusqueda(Vector<ResultadoBusqueda> rb){
 		// Rows are removed from the last to the first, so each index stays valid while the model
 		// shrinks.
-		int nrows = modelPC.getRowCount();
+		int nrows = modelRB.getRowCount();
 		for(;nrows>0;nrows--){
-			modelPC.removeRow(nrows-1);
+			modelRB.removeRow(nrows-1);
 		}
 		for(ResultadoBusqueda r:rb){
 			// The date column is built as "day_month_year", or "Sin día_month_year" when there is
@@ -357,7 +357,7 @@ public class JDBuscarCitas extends JDialog {
 				row[3]="especial";
 			else
 				row[3]="normal";
-			modelPC.addRow(row);
+			modelRB.addRow(row);
 		}
 	}
 	
@@ -368,12 +368,12 @@ public class JDBuscarCitas extends JDialog {
 		//La tabla puede estar ordenada: se pasa el índice de la vista al del modelo
 		r = jTableRB.convertRowIndexToModel(r);
 		// Converted model index: column 2 is the history number and column 0 the date text.
-		int nh = (Integer)modelPC.getValueAt(r, 2);
-		String fecha = (String)modelPC.getValueAt(r, 0);
+		int nh = (Integer)modelRB.getValueAt(r, 2);
+		String fecha = (String)modelRB.getValueAt(r, 0);
 		String[] partes = fecha.split("_");
 		int año = Integer.parseInt(partes[2]);
 		String mes = partes[1];
-		String es = (String)modelPC.getValueAt(r, 3);
+		String es = (String)modelRB.getValueAt(r, 3);
 		boolean especial=false;
 		if(es.equals("especial"))
 			especial=true;
@@ -388,7 +388,7 @@ public class JDBuscarCitas extends JDialog {
 		// The row is removed from the table only when the control confirms the deletion. Otherwise
 		// the results stay as they were.
 		if(borrada){
-			modelPC.removeRow(r);
+			modelRB.removeRow(r);
 		}
 	}
 	

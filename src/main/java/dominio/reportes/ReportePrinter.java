@@ -213,36 +213,36 @@ public class ReportePrinter {
 		TextElement labelNombre = ItemFactory.createLabelElement("lN", new Rectangle2D.Double(85, 20, anchoN, 20),
 				Color.black, ElementAlignment.LEFT.getOldAlignment(), fgh2, "Nombre");
 		gh.addElement(labelNombre);
-		TextElement T2 = ItemFactory.createStringElement("nombres", new Rectangle2D.Double(85, 5, anchoN, 20), Color.black,
+		TextElement campoNombre = ItemFactory.createStringElement("nombres", new Rectangle2D.Double(85, 5, anchoN, 20), Color.black,
 				ElementAlignment.LEFT.getOldAlignment(), fdl, "", "nombre");
 		// Dynamic height lets long names wrap onto several lines instead of being clipped at 20
 		// points.
-		T2.getStyle().setBooleanStyleProperty(ElementStyleSheet.DYNAMIC_HEIGHT, true);
-		jfreereport.getItemBand().addElement(T2);
+		campoNombre.getStyle().setBooleanStyleProperty(ElementStyleSheet.DYNAMIC_HEIGHT, true);
+		jfreereport.getItemBand().addElement(campoNombre);
 
 		TextElement labelNh = ItemFactory.createLabelElement("lNh", new Rectangle2D.Double(0, 20, anchoNH, 20), Color.black,
 				ElementAlignment.LEFT.getOldAlignment(), fgh2, "Nœmero de Historia");
 		gh.addElement(labelNh);
-		TextElement T3 = ItemFactory.createStringElement("T2", new Rectangle2D.Double(5, 5, anchoNH, 20), Color.black,
+		TextElement campoNh = ItemFactory.createStringElement("T2", new Rectangle2D.Double(5, 5, anchoNH, 20), Color.black,
 				ElementAlignment.LEFT.getOldAlignment(), fdl, "", "nh");
-		jfreereport.getItemBand().addElement(T3);
+		jfreereport.getItemBand().addElement(campoNh);
 
 		if (comments) {
 			// The comments column starts where the name column, at x 85, ends.
 			TextElement labelC = ItemFactory.createLabelElement("lC", new Rectangle2D.Double(85 + anchoN, 20, anchoC, 20),
 					Color.black, ElementAlignment.LEFT.getOldAlignment(), fgh2, "Comentarios");
 			gh.addElement(labelC);
-			TextElement T4 = ItemFactory.createStringElement("T3", new Rectangle2D.Double(85 + anchoN, 5, anchoC, 20), Color.black,
+			TextElement campoC = ItemFactory.createStringElement("T3", new Rectangle2D.Double(85 + anchoN, 5, anchoC, 20), Color.black,
 					ElementAlignment.LEFT.getOldAlignment(), fc, "", "comentarios");
-			T4.getStyle().setBooleanStyleProperty(ElementStyleSheet.DYNAMIC_HEIGHT, true);
-			jfreereport.getItemBand().addElement(T4);
+			campoC.getStyle().setBooleanStyleProperty(ElementStyleSheet.DYNAMIC_HEIGHT, true);
+			jfreereport.getItemBand().addElement(campoC);
 		}
-		String text1 = "D’a  ";
+		String textoDia = "D’a  ";
 		// The day label width is 6 points per character: "D’a  " has 5 characters, so 30 points,
 		// and the day value starts at x = 30.
-		gh.addElement(ItemFactory.createLabelElement("L1", new Rectangle2D.Double(0, 5, text1.length() * 6, 25),
-				Color.black, ElementAlignment.RIGHT.getOldAlignment(), fdia, text1));
-		gh.addElement(ItemFactory.createStringElement("dia", new Rectangle2D.Double(text1.length() * 6, 5, 100, 25),
+		gh.addElement(ItemFactory.createLabelElement("L1", new Rectangle2D.Double(0, 5, textoDia.length() * 6, 25),
+				Color.black, ElementAlignment.RIGHT.getOldAlignment(), fdia, textoDia));
+		gh.addElement(ItemFactory.createStringElement("dia", new Rectangle2D.Double(textoDia.length() * 6, 5, 100, 25),
 				Color.black, ElementAlignment.LEFT.getOldAlignment(), fdia, "", "dia"));
 
 		// The model is attached last, once every element that reads its columns is in place.
