@@ -69,18 +69,18 @@ public class CitasMEd implements IVentana, IContenedorDias {
 	private JMenuItem jMenuItemCrearCitaE = null;
 	private JMenuItem jMenuItemBuscar = null;
 	private JMenuItem jMenuItemBorrar = null;
-	private JMenuItem jMenuItemP = null;
-	private JMenuItem jMenuItemN = null;
+	private JMenuItem jMenuItemPreferencias = null;
+	private JMenuItem jMenuItemNuevaDataBase = null;
 	private JMenu jMenuLitas = null;
-	private JMenuItem jMenuItemC = null;
-	private JMenuItem jMenuItemE = null;
-	private JMenuItem jMenuItemSBD = null;
-	private JMenuItem jMenuItemADCE = null;
+	private JMenuItem jMenuItemCrearListas = null;
+	private JMenuItem jMenuItemMoverLista = null;
+	private JMenuItem jMenuItemCambiarDataBase = null;
+	private JMenuItem jMenuItemAsignarDia = null;
 	private JPanel jContenPanel = null;
 	private JLabel jLabelAño = null;
 	private JSpinner añoSelector = null;
 	private JList jListMese = null;
-	private JLabel Jlabelm = null;
+	private JLabel jLabelMes = null;
 	private Control control;
 	private JTextPane sinDias;
 	private JDiasComponent dias = null;
@@ -154,9 +154,9 @@ public class CitasMEd implements IVentana, IContenedorDias {
         if (fileMenu == null) {
             fileMenu = new JMenu();
             fileMenu.setText("Archivo");
-            fileMenu.add(getJMenuItemN());
-            fileMenu.add(getJMenuItemSBD());
-            fileMenu.add(getJMenuItemP());
+            fileMenu.add(getJMenuItemNuevaDataBase());
+            fileMenu.add(getJMenuItemCambiarDataBase());
+            fileMenu.add(getJMenuItemPreferencias());
             fileMenu.add(getExitMenuItem());
         }
         return fileMenu;
@@ -290,8 +290,8 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			jMenuCitas.add(getJMenuItemCrearCitaE());
 			jMenuCitas.add(getJMenuItemBuscar());
 			jMenuCitas.add(getJMenuItemBorrar());
-			jMenuCitas.add(getJMenuItemADCE());
-			jMenuCitas.add(getJMenuItemA());
+			jMenuCitas.add(getJMenuItemAsignarDia());
+			jMenuCitas.add(getJMenuItemOrganizar());
 		}
 		return jMenuCitas;
 	}
@@ -377,15 +377,15 @@ public class CitasMEd implements IVentana, IContenedorDias {
 	}
 
 	/**
-	 * This method initializes jMenuItemP	
+	 * This method initializes jMenuItemPreferencias	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemP() {
-		if (jMenuItemP == null) {
-			jMenuItemP = new JMenuItem();
-			jMenuItemP.setText("Preferencias");
-			jMenuItemP.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemPreferencias() {
+		if (jMenuItemPreferencias == null) {
+			jMenuItemPreferencias = new JMenuItem();
+			jMenuItemPreferencias.setText("Preferencias");
+			jMenuItemPreferencias.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -393,19 +393,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemP;
+		return jMenuItemPreferencias;
 	}
 
 	/**
-	 * This method initializes jMenuItemN	
+	 * This method initializes jMenuItemNuevaDataBase	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemN() {
-		if (jMenuItemN == null) {
-			jMenuItemN = new JMenuItem();
-			jMenuItemN.setText("Nueva base de datos de citas");
-			jMenuItemN.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemNuevaDataBase() {
+		if (jMenuItemNuevaDataBase == null) {
+			jMenuItemNuevaDataBase = new JMenuItem();
+			jMenuItemNuevaDataBase.setText("Nueva base de datos de citas");
+			jMenuItemNuevaDataBase.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -413,7 +413,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemN;
+		return jMenuItemNuevaDataBase;
 	}
 
 	/**
@@ -425,24 +425,24 @@ public class CitasMEd implements IVentana, IContenedorDias {
 		if (jMenuLitas == null) {
 			jMenuLitas = new JMenu();
 			jMenuLitas.setText("Listas");
-			jMenuLitas.add(getJMenuItemC());
-			jMenuLitas.add(getJMenuItemE());
-			jMenuLitas.add(getJMenuItemCM());
-			jMenuLitas.add(getJMenuItemB());
+			jMenuLitas.add(getJMenuItemCrearListas());
+			jMenuLitas.add(getJMenuItemMoverLista());
+			jMenuLitas.add(getJMenuItemCambiarMax());
+			jMenuLitas.add(getJMenuItemBorrarLista());
 		}
 		return jMenuLitas;
 	}
 
 	/**
-	 * This method initializes jMenuItemC	
+	 * This method initializes jMenuItemCrearListas	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemC() {
-		if (jMenuItemC == null) {
-			jMenuItemC = new JMenuItem();
-			jMenuItemC.setText("Crear listas");
-			jMenuItemC.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemCrearListas() {
+		if (jMenuItemCrearListas == null) {
+			jMenuItemCrearListas = new JMenuItem();
+			jMenuItemCrearListas.setText("Crear listas");
+			jMenuItemCrearListas.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -450,19 +450,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemC;
+		return jMenuItemCrearListas;
 	}
 
 	/**
-	 * This method initializes jMenuItemE	
+	 * This method initializes jMenuItemMoverLista	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemE() {
-		if (jMenuItemE == null) {
-			jMenuItemE = new JMenuItem();
-			jMenuItemE.setText("Mover lista de día");
-			jMenuItemE.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemMoverLista() {
+		if (jMenuItemMoverLista == null) {
+			jMenuItemMoverLista = new JMenuItem();
+			jMenuItemMoverLista.setText("Mover lista de día");
+			jMenuItemMoverLista.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -470,21 +470,21 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemE;
+		return jMenuItemMoverLista;
 	}
 	
 	
 
 	/**
-	 * This method initializes jMenuItemSBD	
+	 * This method initializes jMenuItemCambiarDataBase	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemSBD() {
-		if (jMenuItemSBD == null) {
-			jMenuItemSBD = new JMenuItem();
-			jMenuItemSBD.setText("Cambiar base de datos de citas");
-			jMenuItemSBD.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemCambiarDataBase() {
+		if (jMenuItemCambiarDataBase == null) {
+			jMenuItemCambiarDataBase = new JMenuItem();
+			jMenuItemCambiarDataBase.setText("Cambiar base de datos de citas");
+			jMenuItemCambiarDataBase.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -492,19 +492,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemSBD;
+		return jMenuItemCambiarDataBase;
 	}
 
 	/**
-	 * This method initializes jMenuItemADCE	
+	 * This method initializes jMenuItemAsignarDia	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemADCE() {
-		if (jMenuItemADCE == null) {
-			jMenuItemADCE = new JMenuItem();
-			jMenuItemADCE.setText("Asignar día a cita");
-			jMenuItemADCE.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemAsignarDia() {
+		if (jMenuItemAsignarDia == null) {
+			jMenuItemAsignarDia = new JMenuItem();
+			jMenuItemAsignarDia.setText("Asignar día a cita");
+			jMenuItemAsignarDia.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -512,7 +512,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemADCE;
+		return jMenuItemAsignarDia;
 	}
 	
 	/**
@@ -544,19 +544,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			observacionesConstraints.gridwidth = 3;
 			observacionesConstraints.anchor = GridBagConstraints.EAST;
 			observacionesConstraints.gridy = 6;
-			jLabel2 = new JLabel();
-			jLabel2.setText("Observaciones");
-			JLabelCS = new JLabel();
-			JLabelCS.setText("Personas citadas especiales");
-			jLabel2PC = new JLabel();
-			jLabel2PC.setText("Personas Citadas");
+			jLabelObservaciones = new JLabel();
+			jLabelObservaciones.setText("Observaciones");
+			jLabelCS = new JLabel();
+			jLabelCS.setText("Personas citadas especiales");
+			jLabelPC = new JLabel();
+			jLabelPC.setText("Personas Citadas");
 			GridBagConstraints mesLabelConstraints = new GridBagConstraints();
 			mesLabelConstraints.gridx = 1;
 			mesLabelConstraints.insets = new Insets(5, 5, 5, 5);
 			mesLabelConstraints.anchor = GridBagConstraints.WEST;
 			mesLabelConstraints.gridy = 2;
-			Jlabelm = new JLabel();
-			Jlabelm.setText("Mes: ");
+			jLabelMes = new JLabel();
+			jLabelMes.setText("Mes: ");
 			GridBagConstraints mesConstraints = new GridBagConstraints();
 			mesConstraints.fill = GridBagConstraints.NONE;
 			mesConstraints.gridy = 3;
@@ -589,7 +589,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			diasConstraints.gridwidth = 1;
 			diasConstraints.anchor = GridBagConstraints.WEST;
 			jContenPanel.add(getJListMese(), mesConstraints);
-			jContenPanel.add(Jlabelm, mesLabelConstraints);
+			jContenPanel.add(jLabelMes, mesLabelConstraints);
 			jContenPanel.add(getDias(), diasConstraints);
 			GridBagConstraints gbcSD = new GridBagConstraints();
 			gbcSD.fill = GridBagConstraints.NONE;
@@ -606,7 +606,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			gbcSDT.insets = new Insets(5, 5, 5, 5);
 			jContenPanel.add(new JLabel("Citas sin días: "), gbcSD);
 			jContenPanel.add(this.getSinDias(), gbcSDT);
-			jContenPanel.add(jLabel2, observacionesConstraints);
+			jContenPanel.add(jLabelObservaciones, observacionesConstraints);
 			jContenPanel.add(getJScrollPaneComments(), commentsConstraints);
 			jContenPanel.add(getJPanelTablas(), tablasConstraints);
 		}
@@ -778,9 +778,9 @@ public class CitasMEd implements IVentana, IContenedorDias {
 		}
 		return jTablePCS;
 	}
-	private JLabel jLabel2PC = null;
-	private JLabel JLabelCS = null;
-	private JLabel jLabel2 = null;
+	private JLabel jLabelPC = null;
+	private JLabel jLabelCS = null;
+	private JLabel jLabelObservaciones = null;
 	private JScrollPane jScrollPaneComments = null;
 	private JTextArea jTextAreaComments = null;
 
@@ -788,13 +788,13 @@ public class CitasMEd implements IVentana, IContenedorDias {
 	private int díaSeleccionado;
 
 
-	private JMenuItem jMenuItemCM = null;
+	private JMenuItem jMenuItemCambiarMax = null;
 
 
-	private JMenuItem jMenuItemB = null;
+	private JMenuItem jMenuItemBorrarLista = null;
 
 
-	private JMenuItem jMenuItemA = null;
+	private JMenuItem jMenuItemOrganizar = null;
 
 
 	private JPanel jPanelTablas = null;
@@ -840,15 +840,15 @@ public class CitasMEd implements IVentana, IContenedorDias {
 	}
 
 	/**
-	 * This method initializes jMenuItemCM	
+	 * This method initializes jMenuItemCambiarMax	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemCM() {
-		if (jMenuItemCM == null) {
-			jMenuItemCM = new JMenuItem();
-			jMenuItemCM.setText("Cambiar el número máximo de citas");
-			jMenuItemCM.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemCambiarMax() {
+		if (jMenuItemCambiarMax == null) {
+			jMenuItemCambiarMax = new JMenuItem();
+			jMenuItemCambiarMax.setText("Cambiar el número máximo de citas");
+			jMenuItemCambiarMax.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -856,19 +856,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemCM;
+		return jMenuItemCambiarMax;
 	}
 
 	/**
-	 * This method initializes jMenuItemB	
+	 * This method initializes jMenuItemBorrarLista	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemB() {
-		if (jMenuItemB == null) {
-			jMenuItemB = new JMenuItem();
-			jMenuItemB.setText("Borrar lista");
-			jMenuItemB.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemBorrarLista() {
+		if (jMenuItemBorrarLista == null) {
+			jMenuItemBorrarLista = new JMenuItem();
+			jMenuItemBorrarLista.setText("Borrar lista");
+			jMenuItemBorrarLista.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -876,19 +876,19 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemB;
+		return jMenuItemBorrarLista;
 	}
 
 	/**
-	 * This method initializes jMenuItemA	
+	 * This method initializes jMenuItemOrganizar	
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getJMenuItemA() {
-		if (jMenuItemA == null) {
-			jMenuItemA = new JMenuItem();
-			jMenuItemA.setText("Organizar citas automáticamente");
-			jMenuItemA.addActionListener(new java.awt.event.ActionListener() 
+	private JMenuItem getJMenuItemOrganizar() {
+		if (jMenuItemOrganizar == null) {
+			jMenuItemOrganizar = new JMenuItem();
+			jMenuItemOrganizar.setText("Organizar citas automáticamente");
+			jMenuItemOrganizar.addActionListener(new java.awt.event.ActionListener() 
             {
 				public void actionPerformed(java.awt.event.ActionEvent e) 
                 {
@@ -896,7 +896,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 				}
 			});
 		}
-		return jMenuItemA;
+		return jMenuItemOrganizar;
 	}
 
 	/**
@@ -938,9 +938,9 @@ public class CitasMEd implements IVentana, IContenedorDias {
 			// The zero height leaves the vertical size to the tables' weights of 3 and 1, which
 			// give the upper table three times the extra height.
 			jPanelTablas.setPreferredSize(new Dimension(200, 0));
-			jPanelTablas.add(jLabel2PC, labelPCConstraints);
+			jPanelTablas.add(jLabelPC, labelPCConstraints);
 			jPanelTablas.add(getJScrollPane1PC(), tablaPCConstraints);
-			jPanelTablas.add(JLabelCS, labelCSConstraints);
+			jPanelTablas.add(jLabelCS, labelCSConstraints);
 			jPanelTablas.add(getJScrollPane1PCS(), tablaPCSConstraints);
 		}
 		return jPanelTablas;
