@@ -372,7 +372,7 @@ public class Mes implements Serializable{
 		Vector<Cita> citasAFinales = new Vector<Cita>();
 		
 		Vector<Cita> citasV = new Vector<Cita>();
-		Vector<Object[]> citasV2 = new Vector<Object[]>();
+		Vector<Object[]> provisionales = new Vector<Object[]>();
 		
 		for (Cita c : sinAsignarDía.values()) {
 			citasV.add(c);
@@ -419,9 +419,9 @@ public class Mes implements Serializable{
 					diasInfo.put(dia, nc);
 				}
 				aux.addAsignado(c);
-				Object[] cv2 = new Object[2];
-				cv2[0]=c; cv2[1]=aux;
-				citasV2.add(cv2);
+				Object[] provisional = new Object[2];
+				provisional[0]=c; provisional[1]=aux;
+				provisionales.add(provisional);
 			} catch (Exception e) {
 				e.printStackTrace();
 				citasV.add(c);
@@ -433,7 +433,7 @@ public class Mes implements Serializable{
 		
 		// The trial places are undone, so the preference passes below start again from the same
 		// free capacity.
-		for (Object[] c  : citasV2) {
+		for (Object[] c  : provisionales) {
 			borrarCita(((Cita)c[0]).getNumeroHistoria(), false, ((Lista)c[1]).getDia());
 		}
 		

@@ -79,7 +79,7 @@ public class Entorno implements IVentana {
 	/** Waits in the background for a file chooser and approves this file in it. */
 	public static Thread elegirArchivo(final File f) {
 		return responder(new Responder() {
-			public boolean a(Window w) {
+			public boolean intentar(Window w) {
 				List<JFileChooser> fcs = buscar(w, JFileChooser.class);
 				if (fcs.isEmpty()) {
 					return false;
@@ -94,7 +94,7 @@ public class Entorno implements IVentana {
 	/** Waits in the background for a message dialog and closes it. */
 	public static Thread cerrarMensaje() {
 		return responder(new Responder() {
-			public boolean a(Window w) {
+			public boolean intentar(Window w) {
 				if (!(w instanceof JDialog) || buscar(w, JOptionPane.class).isEmpty()) {
 					return false;
 				}
@@ -105,7 +105,7 @@ public class Entorno implements IVentana {
 	}
 
 	private interface Responder {
-		boolean a(Window w);
+		boolean intentar(Window w);
 	}
 
 	private static Thread responder(final Responder r) {
@@ -117,7 +117,7 @@ public class Entorno implements IVentana {
 						try {
 							SwingUtilities.invokeAndWait(new Runnable() {
 								public void run() {
-									hecho[0] = w.isShowing() && r.a(w);
+									hecho[0] = w.isShowing() && r.intentar(w);
 								}
 							});
 						} catch (Exception e) {
