@@ -1177,7 +1177,7 @@ public class CitasMEd implements IVentana, IContenedorDias {
 		String comm=c.getComment();
 		int pref=c.getPreferencia();
 		String pre="";
-		// Any other preference code leaves the heading empty and shows just the comment.
+		// A code other than these three leaves the heading empty and shows just the comment.
 		if(pref==Cita.DAIGUAL)
 		{pre="Sin preferencias para ser citado.\n";}
 		else if(pref==Cita.APRINCIPIOS)
